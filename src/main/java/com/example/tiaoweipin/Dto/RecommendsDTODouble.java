@@ -1,0 +1,4 @@
+package com.example.tiaoweipin.Dto;
+
+public class RecommendsDTODouble {
+}

@@ -1,0 +1,4 @@
+package com.example.tiaoweipin.utils;
+
+public class UtilPage {
+}
