@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +43,7 @@ public class ShowHome {
 	@Test
 	public void show() throws Exception {
 		ShopServer server = new ShopServer(new File(System.getProperty("catalogue", ShopServer.CATALOGUE.getPath())));
-		Activity activity = launch(server);
+		Activity activity = launch(server).get();
 		waitFor(() -> false);
 		View screen = activity.getWindow().getDecorView();
 		print(screen);
@@ -56,11 +57,11 @@ public class ShowHome {
 	}
 
 	/** Starts the launcher activity against server and waits until its first load has answered. */
-	public static Activity launch(ShopServer server) {
+	public static ActivityController<MainActivity> launch(ShopServer server) {
 		HttpStatic.picurl = server.getUrl();
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		return activity;
+		return controller;
 	}
 
 	/** Lets worker threads answer to the main looper, for at most two seconds. */
