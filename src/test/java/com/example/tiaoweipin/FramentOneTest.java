@@ -100,6 +100,11 @@ public class FramentOneTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	/** The half of a recommended row that shows product i: left for 0, 2, 4, right for 1, 3, 5. */
+	private static View half(ListView list, int i) {
+		return list.getAdapter().getView(1 + i / 2, null, list).findViewById(i % 2 == 0 ? R.id.ln_tuijian_1 : R.id.ln_tuijian_2);
+	}
+
 	/** Taps view and checks that it opened screen, a declared activity, with the given extras. */
 	private static Intent assertOpens(Activity activity, View view, Class<?> screen, String... extras) {
 		view.performClick();
@@ -148,10 +153,13 @@ public class FramentOneTest {
 		JSONArray recommends = catalogue.getJSONArray("recommends");
 		int first = Math.min(recommends.length(), ShopServer.PAGE_SIZE);
 		assertEquals((first + 1) / 2, list.getAdapter().getCount() - 1);
-		for (int i = 0; i + 1 < first; i += 2) {
-			View row = list.getAdapter().getView(1 + i / 2, null, list);
-			assertEquals(recommends.getJSONObject(i).getString("p_name"), text(row.findViewById(R.id.ln_tuijian_1), R.id.tv_tuijian_name));
-			assertEquals(recommends.getJSONObject(i + 1).getString("p_name"), text(row.findViewById(R.id.ln_tuijian_2), R.id.tv_tuijian_name));
+		// The shipped first page holds an odd number of products: the last one stands alone.
+		for (int i = 0; i < first; i++) {
+			assertEquals(View.VISIBLE, half(list, i).getVisibility());
+			assertEquals(recommends.getJSONObject(i).getString("p_name"), text(half(list, i), R.id.tv_tuijian_name));
+		}
+		if (first % 2 == 1) {
+			assertEquals(View.INVISIBLE, half(list, first).getVisibility());
 		}
 	}
 

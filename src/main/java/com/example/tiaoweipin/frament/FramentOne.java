@@ -432,25 +432,26 @@ public class FramentOne extends Fragment implements OnClickListener{
 					}
 					// Rows are counted by onelist. With 5 items onelist holds indices 0, 2, 4 and
 					// zerolist holds 1, 3, giving 3 rows; the third row's zerolist.get(2) throws
-					// and is caught, and the row is still added.
+					// after its onelist fields are set and is caught, so that row keeps its
+					// onelist item and its other half stays empty.
 					for (int i = 0; i < onelist.size(); i++) {
 						RecommendsDTO recommendsDTODouble = new RecommendsDTO();
 						try{
 							// Unsuffixed fields take the zerolist item and the fields ending in 1
 							// take the onelist item of the same row.
-							recommendsDTODouble.setId(zerolist.get(i).getId());
 							recommendsDTODouble.setId1(onelist.get(i).getId());
-							recommendsDTODouble.setMark_price(zerolist.get(i).getMark_price());
 							recommendsDTODouble.setMark_price1(onelist.get(i).getMark_price());
-							recommendsDTODouble.setName(zerolist.get(i).getName());
 							recommendsDTODouble.setName1(onelist.get(i).getName());
-							recommendsDTODouble.setPicurl(zerolist.get(i).getPicurl());
 							recommendsDTODouble.setPicurl1(onelist.get(i).getPicurl());
-							recommendsDTODouble.setSale(zerolist.get(i).getSale());
 							recommendsDTODouble.setSale1(onelist.get(i).getSale());
-							recommendsDTODouble.setUnit(zerolist.get(i).getUnit());
 							recommendsDTODouble.setUnit1(onelist.get(i).getUnit());
 							recommendsDTODouble.setRe_title(onelist.get(i).getRe_title());
+							recommendsDTODouble.setId(zerolist.get(i).getId());
+							recommendsDTODouble.setMark_price(zerolist.get(i).getMark_price());
+							recommendsDTODouble.setName(zerolist.get(i).getName());
+							recommendsDTODouble.setPicurl(zerolist.get(i).getPicurl());
+							recommendsDTODouble.setSale(zerolist.get(i).getSale());
+							recommendsDTODouble.setUnit(zerolist.get(i).getUnit());
 						}catch (Exception e) {
 						}
 						recommendsList.add(recommendsDTODouble);
