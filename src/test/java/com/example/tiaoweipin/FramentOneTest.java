@@ -124,7 +124,7 @@ public class FramentOneTest {
 		}
 	}
 
-	private static void assertSlots(View header, String key, JSONObject catalogue, int... slots) throws Exception {
+	private void assertSlots(View header, String key, int... slots) throws Exception {
 		for (int i = 0; i < slots.length; i++) {
 			int shown = i < catalogue.getJSONArray(key).length() ? View.VISIBLE : View.INVISIBLE;
 			assertEquals(key + " " + i, shown, header.findViewById(slots[i]).getVisibility());
@@ -138,9 +138,9 @@ public class FramentOneTest {
 		int banners = catalogue.getJSONArray("pics").length();
 		assertEquals(banners, ((ViewPager) header.findViewById(R.id.mViewPager)).getAdapter().getCount());
 		assertEquals(banners, ((ViewGroup) header.findViewById(R.id.ll_dian)).getChildCount());
-		assertSlots(header, "tejia", catalogue, R.id.ln_tejia_1, R.id.ln_tejia_2, R.id.ln_tejia_3);
-		assertSlots(header, "Tuangou_type", catalogue, R.id.ln_tuangou_1, R.id.ln_tuangou_2, R.id.ln_tuangou_3, R.id.ln_tuangou_4);
-		assertSlots(header, "new_price", catalogue, R.id.ln_new_1, R.id.ln_new_2, R.id.ln_new_3, R.id.ln_new_4);
+		assertSlots(header, "tejia", R.id.ln_tejia_1, R.id.ln_tejia_2, R.id.ln_tejia_3);
+		assertSlots(header, "Tuangou_type", R.id.ln_tuangou_1, R.id.ln_tuangou_2, R.id.ln_tuangou_3, R.id.ln_tuangou_4);
+		assertSlots(header, "new_price", R.id.ln_new_1, R.id.ln_new_2, R.id.ln_new_3, R.id.ln_new_4);
 		JSONObject palm = catalogue.getJSONArray("Zhangshangzhuangxiang").getJSONObject(0);
 		assertEquals(palm.getString("p_name") + " " + palm.getString("re_title"), text(header, R.id.tv_zhangshang_name));
 		assertEquals(palm.getString("p_price") + palm.getString("unit"), text(header, R.id.tv_zhangshang_t_money));

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -34,10 +33,10 @@ import shopserver.ShopServer;
 /**
  * The start, not a test (surefire's default run skips this name): the launcher activity against the
  * stub server with the shipped catalogue, or -Dcatalogue=FILE. Prints what the screen shows and
- * writes target/home.png.
+ * writes target/home.png, a true picture on x86 (the pom's start-picture profile), blocks of colour
+ * elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1800dp")
 public class ShowHome {
 	@Test

@@ -11,7 +11,7 @@ public class HttpStatic {
 	public static String picurl = "http://127.0.0.1:8080/";
 
 	/**
-	 * 首页 of the given page.
+	 * The address of the home page's (首页) data for the given page.
 	 */
 	public static String sendIndex(String page) throws UnsupportedEncodingException {
 		return picurl + "index?page=" + URLEncoder.encode(page, "UTF-8");
