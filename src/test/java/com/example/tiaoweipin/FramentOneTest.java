@@ -164,6 +164,15 @@ public class FramentOneTest {
 	}
 
 	@Test
+	public void anEmptyPalmSectionLeavesTheRestOfTheFirstLoad() throws Exception {
+		catalogue.put("Zhangshangzhuangxiang", new JSONArray());
+		ListView list = open();
+		GridView grid = header(list).findViewById(R.id.pinpai_gridview);
+		assertEquals(catalogue.getJSONArray("brands").length(), grid.getAdapter().getCount());
+		assertEquals((ShopServer.PAGE_SIZE + 1) / 2, list.getAdapter().getCount() - 1);
+	}
+
+	@Test
 	public void scrollingToTheEndLoadsTheNextPagesThenEnds() throws Exception {
 		ListView list = open();
 		JSONArray recommends = catalogue.getJSONArray("recommends");
@@ -208,6 +217,9 @@ public class FramentOneTest {
 		controller.pause().stop();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(0, pager.getCurrentItem());
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test
@@ -249,6 +261,15 @@ public class FramentOneTest {
 
 	@Test
 	public void failuresShowTheirToasts() throws Exception {
+		// A failed load more leaves the next scroll free to try again.
+		ListView list = open();
+		server.stop();
+		for (int tries = 1; tries <= 2; tries++) {
+			scrollToEnd(list);
+			ShowHome.waitFor(() -> false);
+			assertEquals(tries, ShadowToast.shownToastCount());
+			assertEquals("请检测网络设置", ShadowToast.getTextOfLatestToast());
+		}
 		catalogue.put("recommends", new JSONArray());
 		launch();
 		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());

@@ -230,7 +230,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 		        try {
 					// page and pagej are strings taken from the server; pagej is null until the
 					// first response, and a missing or non-numeric value ends in the
-					// NumberFormatException catch below.
+					// NumberFormatException catch below, which resets the load footer.
 					if (Integer.valueOf(page) <= Integer.valueOf(pagej)) {
 						try {
 							// Sends whatever page the last response returned; nothing in this
@@ -248,6 +248,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 					}
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					myscrollview.onPullUpRefreshComplete();
 				}
 		    }
 		});
@@ -374,12 +375,12 @@ public class FramentOne extends Fragment implements OnClickListener{
 						zhuanxiangDTO.setRe_title(zhuanxiangobject.getString("re_title"));
 						zhanshangZhangshangzhuangxiangList.add(zhuanxiangDTO);
 					}
-					// An empty Zhangshangzhuangxiang array makes get(0) throw, and the outer catch
-					// then skips everything after it, including the banner and section rendering
-					// below.
-					MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+zhanshangZhangshangzhuangxiangList.get(0).getPicurl(), im_zhangshang_s_money, R.drawable.iic_launcher);
-					tv_zhangshang_name.setText(zhanshangZhangshangzhuangxiangList.get(0).getName()+" "+zhanshangZhangshangzhuangxiangList.get(0).getRe_title());
-					tv_zhangshang_t_money.setText(zhanshangZhangshangzhuangxiangList.get(0).getPrice()+zhanshangZhangshangzhuangxiangList.get(0).getUnit());
+					// An empty Zhangshangzhuangxiang array leaves the palm section as the layout has it.
+					if (zhanshangZhangshangzhuangxiangList.size() > 0) {
+						MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+zhanshangZhangshangzhuangxiangList.get(0).getPicurl(), im_zhangshang_s_money, R.drawable.iic_launcher);
+						tv_zhangshang_name.setText(zhanshangZhangshangzhuangxiangList.get(0).getName()+" "+zhanshangZhangshangzhuangxiangList.get(0).getRe_title());
+						tv_zhangshang_t_money.setText(zhanshangZhangshangzhuangxiangList.get(0).getPrice()+zhanshangZhangshangzhuangxiangList.get(0).getUnit());
+					}
 					tv_zhangshang_s_money.setVisibility(View.GONE);
 					JSONArray newArray = object.getJSONArray("new_price");
 					for (int i = 0; i < newArray.length(); i++) {
@@ -703,10 +704,19 @@ public class FramentOne extends Fragment implements OnClickListener{
 
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		// Auto-play stopped by onStop starts again once the banners have been built.
+		if (imageList != null) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, 2000);
+		}
+	}
+
+	@Override
 	public void onStop() {
 
-		// Removes every pending post of runnable; only getview posts it again, so auto-play
-		// resumes only when getview runs.
+		// Removes every pending post of runnable; onStart posts it again.
 		handler.removeCallbacks(runnable);
 		super.onStop();
 	}
@@ -998,6 +1008,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 		@Override
 		public void Error(String error) {
 			Toast.makeText(getActivity(), "请检测网络设置", 300).show();
+			myscrollview.onPullUpRefreshComplete();
 		}
 	};
 	
