@@ -267,7 +267,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 	 * section lists below hold one response's worth only if results runs once per fragment
 	 * instance.
 	 */
-	List<ShouyeBannerBean> list = new ArrayList<ShouyeBannerBean>();
+	List<ShouyeBannerBean> bannerList = new ArrayList<ShouyeBannerBean>();
 	List<TeJiaDTO> tejiaList = new ArrayList<TeJiaDTO>();
 	List<TuanGouDTO> tuanGouList = new ArrayList<TuanGouDTO>();  
 	List<ZhangshangzhuangxiangDTO> zhanshangZhangshangzhuangxiangList = new ArrayList<ZhangshangzhuangxiangDTO>();
@@ -344,7 +344,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 						ShouyeBannerBean bean = new ShouyeBannerBean();
 						bean.setLinkurl(imgobject.getString("linkurl"));
 						bean.setPicurl(imgobject.getString("picurl"));
-						list.add(bean);
+						bannerList.add(bean);
 					}
 					JSONArray tejiaArray = object.getJSONArray("tejia");
 					for (int i = 0; i < tejiaArray.length(); i++) {
@@ -605,20 +605,20 @@ public class FramentOne extends Fragment implements OnClickListener{
 	}
 
 	/**
-	 * Rebuilds every banner page and its dots from list, then starts auto-play. Each call posts
+	 * Rebuilds every banner page and its dots from bannerList, then starts auto-play. Each call posts
 	 * the runnable once more.
 	 */
 	public void getview() {
 		// 在Fragment中context用getActivity()得到
 		viewsList =new ArrayList<View>();
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
-		for(int i=0;i<list.size();i++){
+		for(int i=0;i<bannerList.size();i++){
 			View view = inflater.inflate(R.layout.viewpager, null);
 			
 			ImageView vp_im = (ImageView) view.findViewById(R.id.vp_im);
 			// The link is stored on the view itself so each page's click listener reads its own
 			// URL rather than a loop index.
-			vp_im.setTag(HttpStatic.picurl+list.get(i).getLinkurl());
+			vp_im.setTag(HttpStatic.picurl+bannerList.get(i).getLinkurl());
 			vp_im.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -630,7 +630,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 					getActivity().startActivity(intent);
 				}
 			}); 
-			MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+list.get(i).getPicurl(), vp_im, R.drawable.iic_launcher);
+			MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+bannerList.get(i).getPicurl(), vp_im, R.drawable.iic_launcher);
 			// 添加到集合，以便使用Adapter加载
 			viewsList.add(view);
 			
@@ -639,7 +639,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 		ll_dian.removeAllViews();
 		imageList = new ArrayList<ImageView>();
 		// 根据bannerList长度创建小点
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = 0; i < bannerList.size(); i++) {
 			ImageView imageView = new ImageView(getActivity());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -649,8 +649,8 @@ public class FramentOne extends Fragment implements OnClickListener{
 					screenWidth / 100);
 			imageView.setLayoutParams(lp);
 			ll_dian.addView(imageView);
-			// imageList must stay the same length as list, because setimageview_dian indexes it by
-			// list positions.
+			// imageList must stay the same length as bannerList, because setimageview_dian indexes it by
+			// bannerList positions.
 			imageList.add(imageView);
 		}
 		
@@ -677,7 +677,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 		@Override
 		public void run() {
 			// Wraps the index back to 0 after the last banner; with 3 banners it goes 0, 1, 2, 0.
-			if (viewpager_flag == list.size() - 1) {
+			if (viewpager_flag == bannerList.size() - 1) {
 				viewpager_flag = 0;
 			} else {
 				viewpager_flag++;
@@ -693,7 +693,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 	 * Marks the dot at position white and every other dot dark.
 	 */
 	public void setimageview_dian(int position){
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = 0; i < bannerList.size(); i++) {
 			if (position == i) {
 				imageList.get(i).setBackgroundResource(R.drawable.white_dot);
 			} else {
