@@ -405,9 +405,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 					List<RecommendsDTO> zerolist = new ArrayList<RecommendsDTO>();
 					List<RecommendsDTO> onelist = new ArrayList<RecommendsDTO>();
 					for (int i = 0; i < recommendArray.length(); i++) {
-						// 01 is an octal literal equal to 1, so odd indices (1, 3, 5) go to
-						// zerolist and even indices (0, 2, 4) go to onelist.
-						if((i+01)%2 == 0){
+						// Odd indices (1, 3, 5) go to zerolist and even indices (0, 2, 4) go
+						// to onelist.
+						if((i+1)%2 == 0){
 							JSONObject recommendobject = recommendArray.optJSONObject(i);
 							RecommendsDTO recommendsDTO = new RecommendsDTO();
 							recommendsDTO.setId(recommendobject.optString("p_id"));
@@ -919,7 +919,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 					List<RecommendsDTO> zerolist = new ArrayList<RecommendsDTO>();
     				List<RecommendsDTO> onelist = new ArrayList<RecommendsDTO>();
 					for (int i = 0; i < recommendArray.length(); i++) {
-						if((i+01)%2 == 0){
+						if((i+1)%2 == 0){
 			    			JSONObject recommendobject = recommendArray.optJSONObject(i);
 							RecommendsDTO recommendsDTO = new RecommendsDTO();
 							recommendsDTO.setId(recommendobject.optString("p_id"));
