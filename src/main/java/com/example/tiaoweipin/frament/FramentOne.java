@@ -737,9 +737,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tejia_1:
 				try {
 					if(!tejiaList.get(0).getId().equals("") && tejiaList.get(0).getId() != null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TeJiaActivity.class);
-						tejiaIntent0.putExtra("tejia_id", tejiaList.get(0).getId());
-						startActivity(tejiaIntent0);
+						Intent tejiaIntent = new Intent(getActivity(),TeJiaActivity.class);
+						tejiaIntent.putExtra("tejia_id", tejiaList.get(0).getId());
+						startActivity(tejiaIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -750,9 +750,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tejia_2:
 				try {
 					if(!tejiaList.get(1).getId().equals("") && tejiaList.get(1).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TeJiaActivity.class);
-						tejiaIntent0.putExtra("tejia_id", tejiaList.get(1).getId());
-						startActivity(tejiaIntent0);
+						Intent tejiaIntent = new Intent(getActivity(),TeJiaActivity.class);
+						tejiaIntent.putExtra("tejia_id", tejiaList.get(1).getId());
+						startActivity(tejiaIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -763,9 +763,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tejia_3:
 				try {
 					if(!tejiaList.get(2).getId().equals("")&&tejiaList.get(2).getId()!= null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TeJiaActivity.class);
-						tejiaIntent0.putExtra("tejia_id", tejiaList.get(2).getId());
-						startActivity(tejiaIntent0);
+						Intent tejiaIntent = new Intent(getActivity(),TeJiaActivity.class);
+						tejiaIntent.putExtra("tejia_id", tejiaList.get(2).getId());
+						startActivity(tejiaIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -776,18 +776,18 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.tv_tuangou_gengduo:
 				// The "more" link opens the group-buy screen with an empty tuangou_id and biaoji
 				// set to "0" instead of a specific item.
-				Intent tejiaIntent01 = new Intent(getActivity(),TuanGouSPActivity.class);
-				tejiaIntent01.putExtra("tuangou_id", "");
-				tejiaIntent01.putExtra("biaoji", "0");
-				startActivity(tejiaIntent01);
+				Intent gengduoIntent = new Intent(getActivity(),TuanGouSPActivity.class);
+				gengduoIntent.putExtra("tuangou_id", "");
+				gengduoIntent.putExtra("biaoji", "0");
+				startActivity(gengduoIntent);
 				
 				break;
 			case R.id.im_tuangou_1:
 				try {
 					if(!tuanGouList.get(0).getId().equals("") && tuanGouList.get(0).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TuanGouSPActivity.class);
-						tejiaIntent0.putExtra("tuangou_id", tuanGouList.get(0).getId());
-						startActivity(tejiaIntent0);
+						Intent tuangouIntent = new Intent(getActivity(),TuanGouSPActivity.class);
+						tuangouIntent.putExtra("tuangou_id", tuanGouList.get(0).getId());
+						startActivity(tuangouIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -798,9 +798,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tuangou_2:
 				try {
 					if(!tuanGouList.get(1).getId().equals("") && tuanGouList.get(1).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TuanGouSPActivity.class);
-						tejiaIntent0.putExtra("tuangou_id", tuanGouList.get(1).getId());
-						startActivity(tejiaIntent0);
+						Intent tuangouIntent = new Intent(getActivity(),TuanGouSPActivity.class);
+						tuangouIntent.putExtra("tuangou_id", tuanGouList.get(1).getId());
+						startActivity(tuangouIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -812,9 +812,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tuangou_3:
 				try {
 					if(!tuanGouList.get(2).getId().equals("") && tuanGouList.get(2).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TuanGouSPActivity.class);
-						tejiaIntent0.putExtra("tuangou_id", tuanGouList.get(2).getId());
-						startActivity(tejiaIntent0);
+						Intent tuangouIntent = new Intent(getActivity(),TuanGouSPActivity.class);
+						tuangouIntent.putExtra("tuangou_id", tuanGouList.get(2).getId());
+						startActivity(tuangouIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -826,9 +826,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_tuangou_4:
 				try {
 					if(!tuanGouList.get(3).getId().equals("") && tuanGouList.get(3).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),TuanGouSPActivity.class);
-						tejiaIntent0.putExtra("tuangou_id", tuanGouList.get(3).getId());
-						startActivity(tejiaIntent0);
+						Intent tuangouIntent = new Intent(getActivity(),TuanGouSPActivity.class);
+						tuangouIntent.putExtra("tuangou_id", tuanGouList.get(3).getId());
+						startActivity(tuangouIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -844,9 +844,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_new_1:
 				try {
 					if(!new_pricesList.get(0).getId().equals("") && new_pricesList.get(0).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),NewPinActivity.class);
-						tejiaIntent0.putExtra("new_id", new_pricesList.get(0).getId());
-						startActivity(tejiaIntent0);
+						Intent newIntent = new Intent(getActivity(),NewPinActivity.class);
+						newIntent.putExtra("new_id", new_pricesList.get(0).getId());
+						startActivity(newIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -857,9 +857,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_new_2:
 				try {
 					if(!new_pricesList.get(1).getId().equals("") && new_pricesList.get(1).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),NewPinActivity.class);
-						tejiaIntent0.putExtra("new_id", new_pricesList.get(1).getId());
-						startActivity(tejiaIntent0);
+						Intent newIntent = new Intent(getActivity(),NewPinActivity.class);
+						newIntent.putExtra("new_id", new_pricesList.get(1).getId());
+						startActivity(newIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -870,9 +870,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_new_3:
 				try {
 					if(!new_pricesList.get(2).getId().equals("") && new_pricesList.get(2).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),NewPinActivity.class);
-						tejiaIntent0.putExtra("new_id", new_pricesList.get(2).getId());
-						startActivity(tejiaIntent0);
+						Intent newIntent = new Intent(getActivity(),NewPinActivity.class);
+						newIntent.putExtra("new_id", new_pricesList.get(2).getId());
+						startActivity(newIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
@@ -883,9 +883,9 @@ public class FramentOne extends Fragment implements OnClickListener{
 			case R.id.im_new_4:
 				try {
 					if(!new_pricesList.get(3).getId().equals("") && new_pricesList.get(3).getId() !=null){
-						Intent tejiaIntent0 = new Intent(getActivity(),NewPinActivity.class);
-						tejiaIntent0.putExtra("new_id", new_pricesList.get(3).getId());
-						startActivity(tejiaIntent0);
+						Intent newIntent = new Intent(getActivity(),NewPinActivity.class);
+						newIntent.putExtra("new_id", new_pricesList.get(3).getId());
+						startActivity(newIntent);
 					}else {
 						Toast.makeText(getActivity(), "请检查网络连接", 300).show();
 					}
