@@ -187,13 +187,13 @@ public class FramentOne extends Fragment implements OnClickListener{
 		pinpai_gridview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// arg2 is a position in the brand grid, which has no header, so it indexes
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// position is in the brand grid, which has no header, so it indexes
 				// brandsList directly; the grid adapter is built on that same list.
-				if(!brandsList.get(arg2).getId().equals("") && brandsList.get(arg2).getId() != null){
+				if(!brandsList.get(position).getId().equals("") && brandsList.get(position).getId() != null){
 					PinPaiInfor infor = new PinPaiInfor();
-					infor.setId(brandsList.get(arg2).getId());
+					infor.setId(brandsList.get(position).getId());
 					Intent intent = new Intent(getActivity(),SouSuoListActivity.class);
 					intent.putExtra("sousuo_list", infor);
 					startActivity(intent);
@@ -208,7 +208,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 		tv_one_sousuo.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),ActivityThree.class);
 				startActivity(intent);
 			}
@@ -722,12 +722,12 @@ public class FramentOne extends Fragment implements OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try{
 			// Slot views map to list indices by their number (im_tejia_1 is index 0); a tap on a
 			// slot with no item throws IndexOutOfBoundsException, which that case's own catch
 			// handles.
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.title2_right:
 				getActivity().startActivity(new Intent(getActivity(), QRCodeActivity.class));
 				break;
