@@ -270,7 +270,7 @@ public class FramentOne extends Fragment implements OnClickListener{
 	List<ShouyeBannerBean> bannerList = new ArrayList<ShouyeBannerBean>();
 	List<TeJiaDTO> tejiaList = new ArrayList<TeJiaDTO>();
 	List<TuanGouDTO> tuanGouList = new ArrayList<TuanGouDTO>();  
-	List<ZhangshangzhuangxiangDTO> zhanshangZhangshangzhuangxiangList = new ArrayList<ZhangshangzhuangxiangDTO>();
+	List<ZhangshangzhuangxiangDTO> zhangshangzhuangxiangList = new ArrayList<ZhangshangzhuangxiangDTO>();
 	List<New_priceDTO> new_pricesList = new ArrayList<New_priceDTO>();
 	List<BrandsDTO> brandsList = new ArrayList<BrandsDTO>();
 	List<RecommendsDTO> recommendsList = new ArrayList<RecommendsDTO>();
@@ -373,13 +373,13 @@ public class FramentOne extends Fragment implements OnClickListener{
 						zhuanxiangDTO.setS_pirce(zhuanxiangobject.getString("Sc_pirce"));
 						zhuanxiangDTO.setUnit(zhuanxiangobject.getString("unit"));
 						zhuanxiangDTO.setRe_title(zhuanxiangobject.getString("re_title"));
-						zhanshangZhangshangzhuangxiangList.add(zhuanxiangDTO);
+						zhangshangzhuangxiangList.add(zhuanxiangDTO);
 					}
 					// An empty Zhangshangzhuangxiang array leaves the palm section as the layout has it.
-					if (zhanshangZhangshangzhuangxiangList.size() > 0) {
-						MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+zhanshangZhangshangzhuangxiangList.get(0).getPicurl(), im_zhangshang_s_money, R.drawable.iic_launcher);
-						tv_zhangshang_name.setText(zhanshangZhangshangzhuangxiangList.get(0).getName()+" "+zhanshangZhangshangzhuangxiangList.get(0).getRe_title());
-						tv_zhangshang_t_money.setText(zhanshangZhangshangzhuangxiangList.get(0).getPrice()+zhanshangZhangshangzhuangxiangList.get(0).getUnit());
+					if (zhangshangzhuangxiangList.size() > 0) {
+						MyApplication.UtilAsyncBitmap.get(HttpStatic.picurl+zhangshangzhuangxiangList.get(0).getPicurl(), im_zhangshang_s_money, R.drawable.iic_launcher);
+						tv_zhangshang_name.setText(zhangshangzhuangxiangList.get(0).getName()+" "+zhangshangzhuangxiangList.get(0).getRe_title());
+						tv_zhangshang_t_money.setText(zhangshangzhuangxiangList.get(0).getPrice()+zhangshangzhuangxiangList.get(0).getUnit());
 					}
 					tv_zhangshang_s_money.setVisibility(View.GONE);
 					JSONArray newArray = object.getJSONArray("new_price");
