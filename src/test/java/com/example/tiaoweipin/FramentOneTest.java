@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.ShopServer;
 
 /**
- * The home page's jobs, each from the launcher activity against the stub server.
+ * What the home page does, each tried from the launcher activity against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FramentOneTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopserver.ShopServer;
 
 /**
- * The start, not a test (surefire's default run skips this name): the launcher activity against the
+ * Runs the app, not a test (surefire's default run skips this name): the launcher activity against the
  * stub server with the shipped catalogue, or -Dcatalogue=FILE. Prints what the screen shows and
  * writes target/home.png, a true picture on x86 (the pom's start-picture profile), blocks of colour
  * elsewhere.
